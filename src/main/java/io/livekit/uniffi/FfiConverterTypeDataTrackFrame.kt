@@ -1,0 +1,28 @@
+package io.livekit.uniffi
+
+import java.nio.ByteBuffer
+
+import uniffi.livekit_common.FfiConverterByteArray
+
+/**
+ * The layout is payload first, then the optional user timestamp. read, allocationSize_I7RO_PI and
+ * write must keep this order.
+ */
+public object FfiConverterTypeDataTrackFrame: FfiConverterRustBuffer<DataTrackFrame> {
+  override fun read(buf: ByteBuffer): DataTrackFrame {
+    return DataTrackFrame(
+      FfiConverterByteArray.read(buf),
+      FfiConverterOptionalULong.read(buf),
+    )
+  }
+
+  override fun allocationSize_I7RO_PI(value: DataTrackFrame): ULong = (
+    FfiConverterByteArray.allocationSize_I7RO_PI(value.payload)
+    + FfiConverterOptionalULong.allocationSize_I7RO_PI(value.userTimestamp_6VbMDqA)
+  )
+
+  override fun write(value: DataTrackFrame, buf: ByteBuffer) {
+    FfiConverterByteArray.write(value.payload, buf)
+    FfiConverterOptionalULong.write(value.userTimestamp_6VbMDqA, buf)
+  }
+}

@@ -1,0 +1,27 @@
+package io.livekit.uniffi
+
+import java.nio.ByteBuffer
+
+/**
+ * Bits are reinterpreted, not range-checked: 3000000000u lowers to -1294967296 and lifts back
+ * unchanged.
+ */
+public object FfiConverterUInt: FfiConverter<UInt, Int> {
+    override fun lift(value: Int): UInt {
+        return value.toUInt()
+    }
+
+    override fun read(buf: ByteBuffer): UInt {
+        return lift(buf.getInt())
+    }
+
+    override fun lower(value: UInt): Int {
+        return value.toInt()
+    }
+
+    override fun allocationSize(value: UInt) = 4UL
+
+    override fun write(value: UInt, buf: ByteBuffer) {
+        buf.putInt(value.toInt())
+    }
+}

@@ -1,0 +1,17 @@
+package io.livekit.uniffi
+
+import kotlin.Result
+import kotlin.coroutines.Continuation
+
+// Invoked by Rust when the future can be polled again; resumes the suspended function with the poll result.
+internal object uniffiRustFutureContinuationCallbackImpl: UniffiRustFutureContinuationCallback {
+    override fun callback(
+        data: Long,
+        pollResult: Byte,
+    ) {
+        // Removing the handle means each continuation is resumed once, with pollResult passed on
+        // unchanged.
+        val continuation: Continuation<Byte> = uniffiContinuationHandleMap.remove(data)
+        continuation.resumeWith(Result.success(pollResult))
+    }
+}

@@ -1,0 +1,38 @@
+package uniffi.livekit_datatrack
+
+import com.sun.jna.Structure
+
+/**
+ * Field order must match the native struct layout. Reordering would misread code and error_buf.
+ */
+@Structure.FieldOrder("code", "error_buf")
+internal open class UniffiRustCallStatus : Structure() {
+    @JvmField var code: Byte = 0
+    @JvmField var error_buf: RustBufferByValue = RustBufferByValue()
+
+    /**
+     * Passes the struct by value instead of by pointer.
+     */
+    class ByValue : UniffiRustCallStatus(), Structure.ByValue
+
+    fun isSuccess(): Boolean {
+        return code == UNIFFI_CALL_SUCCESS
+    }
+
+    fun isError(): Boolean {
+        return code == UNIFFI_CALL_ERROR
+    }
+
+    fun isPanic(): Boolean {
+        return code == UNIFFI_CALL_PANIC
+    }
+
+    companion object {
+        fun create(code: Byte, errorBuf: RustBufferByValue): UniffiRustCallStatus.ByValue {
+            val callStatus = UniffiRustCallStatus.ByValue()
+            callStatus.code = code
+            callStatus.error_buf = errorBuf
+            return callStatus
+        }
+    }
+}

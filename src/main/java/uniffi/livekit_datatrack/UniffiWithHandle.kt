@@ -1,0 +1,6 @@
+package uniffi.livekit_datatrack
+
+/**
+ * Holds no members or state.
+ */
+internal object UniffiWithHandle

@@ -1,0 +1,11 @@
+package uniffi.livekit_net
+
+/**
+ * Called with the callbackData passed alongside it and a RustBuffer result.
+ */
+interface UniffiForeignFutureCompleteRustBuffer : com.sun.jna.Callback {
+    fun callback(
+        `callbackData`: Long,
+        `result`: UniffiForeignFutureResultRustBuffer.UniffiByValue,
+    ) 
+}

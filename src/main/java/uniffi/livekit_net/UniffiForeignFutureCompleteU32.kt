@@ -1,0 +1,11 @@
+package uniffi.livekit_net
+
+/**
+ * Called with the callbackData passed alongside it and a U32 result.
+ */
+interface UniffiForeignFutureCompleteU32 : com.sun.jna.Callback {
+    fun callback(
+        `callbackData`: Long,
+        `result`: UniffiForeignFutureResultU32.UniffiByValue,
+    ) 
+}
