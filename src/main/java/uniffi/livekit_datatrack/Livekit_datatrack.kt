@@ -7,7 +7,7 @@ internal const val UNIFFI_CALL_SUCCESS = 0.toByte()
 internal const val UNIFFI_CALL_ERROR = 1.toByte()
 internal const val UNIFFI_CALL_UNEXPECTED_ERROR = 2.toByte()
 
-private inline fun <U, E : Exception> uniffiRustCallWithError(
+internal inline fun <U, E : Exception> uniffiRustCallWithError(
     errorHandler: UniffiRustCallStatusErrorHandler<E>,
     callback: (UniffiRustCallStatus) -> U,
 ): U {
@@ -43,7 +43,7 @@ internal fun <E : Exception> uniffiCheckCallStatus(
     }
 }
 
-private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     // Calls that declare no error type use the null handler.
     val errorHandler = UniffiNullRustCallStatusErrorHandler
     val status = UniffiRustCallStatus()
@@ -52,7 +52,7 @@ private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U 
     return returnValue
 }
 
-inline fun <T : Any> uniffiTraitInterfaceCall(
+internal inline fun <T : Any> uniffiTraitInterfaceCall(
     callStatus: UniffiRustCallStatus,
     makeCall: () -> T,
     writeReturn: (T) -> Unit,
@@ -75,7 +75,7 @@ inline fun <T : Any> uniffiTraitInterfaceCall(
     }
 }
 
-inline fun <T : Any, reified E : Throwable> uniffiTraitInterfaceCallWithError(
+internal inline fun <T : Any, reified E : Throwable> uniffiTraitInterfaceCallWithError(
     callStatus: UniffiRustCallStatus,
     makeCall: () -> T,
     writeReturn: (T) -> Unit,
@@ -103,8 +103,8 @@ inline fun <T : Any, reified E : Throwable> uniffiTraitInterfaceCallWithError(
     }
 }
 
-private val UNIFFI_HANDLEMAP_INITIAL = 1L
-private val UNIFFI_HANDLEMAP_DELTA = 2L
+internal val UNIFFI_HANDLEMAP_INITIAL = 1L
+internal val UNIFFI_HANDLEMAP_DELTA = 2L
 
 public const val IDX_CALLBACK_FREE = 0
 

@@ -24,7 +24,7 @@ internal open class UniffiRustCallStatus : Structure() {
     }
 
     fun isPanic(): Boolean {
-        return code == UNIFFI_CALL_PANIC
+        return code == UNIFFI_CALL_UNEXPECTED_ERROR
     }
 
     companion object {

@@ -24,14 +24,14 @@ object FfiConverterTypeClaims : FfiConverterRustBuffer<Claims> {
     }
 
     /**
-     * Must list the same fields as write; expS and nbfS are unsigned and sized by the ULong
+     * Must list the same fields as write; exp and nbf are unsigned and sized by the ULong
      * converter, not Long.
      */
     override fun allocationSize(value: Claims) =
         (
-            FfiConverterULong.allocationSize(value.`expS`)
+            FfiConverterULong.allocationSize(value.`exp`)
                 + FfiConverterString.allocationSize(value.`iss`)
-                + FfiConverterULong.allocationSize(value.`nbfS`)
+                + FfiConverterULong.allocationSize(value.`nbf`)
                 + FfiConverterString.allocationSize(value.`sub`)
                 + FfiConverterString.allocationSize(value.`name`)
                 + FfiConverterTypeVideoGrants.allocationSize(value.`video`)
@@ -47,9 +47,9 @@ object FfiConverterTypeClaims : FfiConverterRustBuffer<Claims> {
      * including read above.
      */
     override fun write(value: Claims, buf: ByteBuffer) {
-        FfiConverterULong.write(value.`expS`, buf)
+        FfiConverterULong.write(value.`exp`, buf)
         FfiConverterString.write(value.`iss`, buf)
-        FfiConverterULong.write(value.`nbfS`, buf)
+        FfiConverterULong.write(value.`nbf`, buf)
         FfiConverterString.write(value.`sub`, buf)
         FfiConverterString.write(value.`name`, buf)
         FfiConverterTypeVideoGrants.write(value.`video`, buf)

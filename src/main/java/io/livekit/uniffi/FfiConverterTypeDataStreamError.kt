@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 
 /**
  * Each error is encoded as a 4-byte int tag, starting at 1, followed by that variant's fields.
- * read, allocationSize_I7RO_PI and write must agree on the tags and the field order.
+ * read, allocationSize and write must agree on the tags and the field order.
  */
 public object FfiConverterTypeDataStreamError : FfiConverterRustBuffer<DataStreamException> {
   /**
@@ -37,17 +37,17 @@ public object FfiConverterTypeDataStreamError : FfiConverterRustBuffer<DataStrea
    * The size is 4 bytes for the tag plus each field's size. For example, EncryptionTypeMismatch
    * needs 4 + size(expected) + size(received). Variants with no fields need exactly 4.
    */
-  override fun allocationSize_I7RO_PI(value: DataStreamException) = when(value) {
+  override fun allocationSize(value: DataStreamException) = when(value) {
     is DataStreamException.AlreadyClosed -> (
             4UL
             )
     is DataStreamException.AbnormalEnd -> (
             4UL
-             + FfiConverterString.allocationSize_I7RO_PI(value.reason)
+             + FfiConverterString.allocationSize(value.reason)
             )
     is DataStreamException.Utf8 -> (
             4UL
-             + FfiConverterString.allocationSize_I7RO_PI(value.reason)
+             + FfiConverterString.allocationSize(value.reason)
             )
     is DataStreamException.InvalidHeader -> (
             4UL
@@ -66,15 +66,15 @@ public object FfiConverterTypeDataStreamError : FfiConverterRustBuffer<DataStrea
             )
     is DataStreamException.Io -> (
             4UL
-             + FfiConverterString.allocationSize_I7RO_PI(value.reason)
+             + FfiConverterString.allocationSize(value.reason)
             )
     is DataStreamException.Internal -> (
             4UL
             )
     is DataStreamException.EncryptionTypeMismatch -> (
             4UL
-             + FfiConverterTypeEncryptionType.allocationSize_I7RO_PI(value.expected)
-             + FfiConverterTypeEncryptionType.allocationSize_I7RO_PI(value.received)
+             + FfiConverterTypeEncryptionType.allocationSize(value.expected)
+             + FfiConverterTypeEncryptionType.allocationSize(value.received)
             )
     is DataStreamException.HeaderTooLarge -> (
             4UL

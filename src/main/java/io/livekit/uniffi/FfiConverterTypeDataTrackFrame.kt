@@ -5,7 +5,7 @@ import java.nio.ByteBuffer
 import uniffi.livekit_common.FfiConverterByteArray
 
 /**
- * The layout is payload first, then the optional user timestamp. read, allocationSize_I7RO_PI and
+ * The layout is payload first, then the optional user timestamp. read, allocationSize and
  * write must keep this order.
  */
 public object FfiConverterTypeDataTrackFrame: FfiConverterRustBuffer<DataTrackFrame> {
@@ -16,13 +16,13 @@ public object FfiConverterTypeDataTrackFrame: FfiConverterRustBuffer<DataTrackFr
     )
   }
 
-  override fun allocationSize_I7RO_PI(value: DataTrackFrame): ULong = (
-    FfiConverterByteArray.allocationSize_I7RO_PI(value.payload)
-    + FfiConverterOptionalULong.allocationSize_I7RO_PI(value.userTimestamp_6VbMDqA)
+  override fun allocationSize(value: DataTrackFrame): ULong = (
+    FfiConverterByteArray.allocationSize(value.payload)
+    + FfiConverterOptionalULong.allocationSize(value.userTimestamp)
   )
 
   override fun write(value: DataTrackFrame, buf: ByteBuffer) {
     FfiConverterByteArray.write(value.payload, buf)
-    FfiConverterOptionalULong.write(value.userTimestamp_6VbMDqA, buf)
+    FfiConverterOptionalULong.write(value.userTimestamp, buf)
   }
 }

@@ -19,12 +19,12 @@ public object FfiConverterTypeDataTrackInfo: FfiConverterRustBuffer<DataTrackInf
     )
   }
 
-  override fun allocationSize_I7RO_PI(value: DataTrackInfo): ULong = (
-    FfiConverterString.allocationSize_I7RO_PI(value.sid)
-    + FfiConverterString.allocationSize_I7RO_PI(value.name)
-    + FfiConverterBoolean.allocationSize_I7RO_PI(value.usesE2ee)
-    + FfiConverterOptionalTypeDataTrackSchemaId.allocationSize_I7RO_PI(value.schema)
-    + FfiConverterOptionalTypeDataTrackFrameEncoding.allocationSize_I7RO_PI(value.frameEncoding)
+  override fun allocationSize(value: DataTrackInfo): ULong = (
+    FfiConverterString.allocationSize(value.sid)
+    + FfiConverterString.allocationSize(value.name)
+    + FfiConverterBoolean.allocationSize(value.usesE2ee)
+    + FfiConverterOptionalTypeDataTrackSchemaId.allocationSize(value.schema)
+    + FfiConverterOptionalTypeDataTrackFrameEncoding.allocationSize(value.frameEncoding)
   )
 
   override fun write(value: DataTrackInfo, buf: ByteBuffer) {

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 
 /**
  * The layout is name, then optional schema, then optional frame encoding. read,
- * allocationSize_I7RO_PI and write must stay in step.
+ * allocationSize and write must stay in step.
  */
 public object FfiConverterTypeDataTrackOptions: FfiConverterRustBuffer<DataTrackOptions> {
   override fun read(buf: ByteBuffer): DataTrackOptions {
@@ -15,10 +15,10 @@ public object FfiConverterTypeDataTrackOptions: FfiConverterRustBuffer<DataTrack
     )
   }
 
-  override fun allocationSize_I7RO_PI(value: DataTrackOptions): ULong = (
-    FfiConverterString.allocationSize_I7RO_PI(value.name)
-    + FfiConverterOptionalTypeDataTrackSchemaId.allocationSize_I7RO_PI(value.schema)
-    + FfiConverterOptionalTypeDataTrackFrameEncoding.allocationSize_I7RO_PI(value.frameEncoding)
+  override fun allocationSize(value: DataTrackOptions): ULong = (
+    FfiConverterString.allocationSize(value.name)
+    + FfiConverterOptionalTypeDataTrackSchemaId.allocationSize(value.schema)
+    + FfiConverterOptionalTypeDataTrackFrameEncoding.allocationSize(value.frameEncoding)
   )
 
   override fun write(value: DataTrackOptions, buf: ByteBuffer) {

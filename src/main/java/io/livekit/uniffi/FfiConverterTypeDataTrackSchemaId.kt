@@ -16,9 +16,9 @@ public object FfiConverterTypeDataTrackSchemaId: FfiConverterRustBuffer<DataTrac
     )
   }
 
-  override fun allocationSize_I7RO_PI(value: DataTrackSchemaId): ULong = (
-    FfiConverterString.allocationSize_I7RO_PI(value.name)
-    + FfiConverterTypeDataTrackSchemaEncoding.allocationSize_I7RO_PI(value.encoding)
+  override fun allocationSize(value: DataTrackSchemaId): ULong = (
+    FfiConverterString.allocationSize(value.name)
+    + FfiConverterTypeDataTrackSchemaEncoding.allocationSize(value.encoding)
   )
 
   override fun write(value: DataTrackSchemaId, buf: ByteBuffer) {

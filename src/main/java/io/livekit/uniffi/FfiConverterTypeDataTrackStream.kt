@@ -21,7 +21,7 @@ public object FfiConverterTypeDataTrackStream: FfiConverter<DataTrackStream, Lon
     /**
      * Only the 8-byte handle from putLong/getLong goes into the buffer.
      */
-    override fun allocationSize_I7RO_PI(value: DataTrackStream) = 8UL
+    override fun allocationSize(value: DataTrackStream) = 8UL
 
     override fun write(value: DataTrackStream, buf: ByteBuffer) {
         buf.putLong(lower(value))

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
  * side reads. Reordering would make native code invoke the wrong callback.
  */
 @Structure.FieldOrder("uniffiFree", "uniffiClone", "onSignalRequest", "onTrackPublished", "onTrackUnpublished")
-open class UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate(
+internal open class UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate(
     @JvmField var uniffiFree: UniffiCallbackInterfaceFree? = null,
     @JvmField var uniffiClone: UniffiCallbackInterfaceClone? = null,
     @JvmField var onSignalRequest: UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0? = null,

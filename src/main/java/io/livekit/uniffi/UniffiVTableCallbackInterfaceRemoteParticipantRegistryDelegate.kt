@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
  * unset slot is passed as a null function pointer.
  */
 @Structure.FieldOrder("uniffiFree", "uniffiClone", "remoteClientProtocol", "remoteCapabilities", "remoteIdentities")
-open class UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate(
+internal open class UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate(
     @JvmField var uniffiFree: UniffiCallbackInterfaceFree? = null,
     @JvmField var uniffiClone: UniffiCallbackInterfaceClone? = null,
     @JvmField var remoteClientProtocol: UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0? = null,

@@ -1,0 +1,8 @@
+package io.livekit.uniffi
+
+public interface DataTrackStreamInterface {
+    
+    suspend fun `next`(): DataTrackFrame?
+    
+    companion object
+}

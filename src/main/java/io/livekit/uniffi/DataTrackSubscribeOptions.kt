@@ -1,0 +1,13 @@
+package io.livekit.uniffi
+
+data class DataTrackSubscribeOptions (
+    var `bufferSize`: kotlin.UInt
+    
+){
+    
+
+    
+
+    
+    companion object
+}

@@ -1,0 +1,13 @@
+package io.livekit.uniffi
+
+enum class EncryptionType {
+    
+    NONE,
+    GCM,
+    CUSTOM;
+
+    
+
+
+    companion object
+}

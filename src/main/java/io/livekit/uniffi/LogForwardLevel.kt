@@ -1,0 +1,15 @@
+package io.livekit.uniffi
+
+enum class LogForwardLevel {
+    
+    ERROR,
+    WARN,
+    INFO,
+    DEBUG,
+    TRACE;
+
+    
+
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package io.livekit.uniffi
+
+
+public interface OutgoingPacketQueueInterface {
+    
+    fun `closeStream`()
+    
+    suspend fun `nextPackets`(): List<kotlin.ByteArray>?
+    
+    companion object
+}

@@ -1,0 +1,3 @@
+package io.livekit.uniffi
+
+internal const val UNIFFI_CALL_ERROR = 1.toByte()

@@ -1,0 +1,3 @@
+package io.livekit.uniffi
+
+internal const val UNIFFI_CALL_SUCCESS = 0.toByte()

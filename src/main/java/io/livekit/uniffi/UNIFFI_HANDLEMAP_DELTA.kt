@@ -1,0 +1,3 @@
+package io.livekit.uniffi
+
+internal const val UNIFFI_HANDLEMAP_DELTA = 2.toLong()

@@ -1,0 +1,3 @@
+package io.livekit.uniffi
+
+internal const val UNIFFI_RUST_FUTURE_POLL_READY = 0.toByte()

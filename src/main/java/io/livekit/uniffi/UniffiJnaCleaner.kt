@@ -1,0 +1,9 @@
+package io.livekit.uniffi
+
+// The fallback Jna cleaner, which is available for both Android, and the JVM.
+internal class UniffiJnaCleaner : UniffiCleaner {
+    private val cleaner = com.sun.jna.internal.Cleaner.getCleaner()
+
+    override fun register(value: Any, cleanUpTask: Runnable): UniffiCleaner.Cleanable =
+        UniffiJnaCleanable(cleaner.register(value, cleanUpTask))
+}

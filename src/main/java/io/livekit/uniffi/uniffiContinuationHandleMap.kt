@@ -1,0 +1,5 @@
+package io.livekit.uniffi
+
+import kotlinx.coroutines.CancellableContinuation
+
+internal val uniffiContinuationHandleMap = UniffiHandleMap<CancellableContinuation<Byte>>()

@@ -1,0 +1,5 @@
+package io.livekit.uniffi
+
+import kotlinx.coroutines.Job
+
+internal val uniffiForeignFutureHandleMap = UniffiHandleMap<Job>()

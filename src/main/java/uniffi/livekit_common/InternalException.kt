@@ -1,0 +1,3 @@
+package uniffi.livekit_common
+
+class InternalException(message: String) : kotlin.Exception(message)

@@ -1,0 +1,3 @@
+package uniffi.livekit_datatrack
+
+typealias ForeignBytesByValue = ForeignBytes.ByValue

@@ -1,0 +1,3 @@
+package uniffi.livekit_datatrack
+
+typealias RustBufferByValue = RustBuffer.ByValue

@@ -1,0 +1,7 @@
+package uniffi.livekit_datatrack
+
+import com.sun.jna.Callback
+
+internal interface UniffiCallbackInterfaceFree : com.sun.jna.Callback {
+    fun callback(`handle`: Long,)
+}

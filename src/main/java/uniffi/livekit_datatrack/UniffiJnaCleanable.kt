@@ -1,0 +1,7 @@
+package uniffi.livekit_datatrack
+
+internal class UniffiJnaCleanable(
+    private val cleanable: com.sun.jna.internal.Cleaner.Cleanable,
+) : UniffiCleaner.Cleanable {
+    override fun clean() = cleanable.clean()
+}
