@@ -31,7 +31,7 @@ open class RustBuffer : Structure() {
          */
         internal fun alloc(size: ULong = 0UL) = uniffiRustCall() { status ->
             // Note: need to convert the size to a `Long` value to make this work with JVM.
-            UniffiLib.INSTANCE.ffi_livekit_net_rustbuffer_alloc(size.toLong(), status)
+            UniffiLib.ffi_livekit_net_rustbuffer_alloc(size.toLong(), status)
         }.also {
             if(it.data == null) {
                throw RuntimeException("RustBuffer.alloc() returned null data pointer (size=${size})")
@@ -50,7 +50,7 @@ open class RustBuffer : Structure() {
         }
 
         internal fun free(buf: RustBuffer.ByValue) = uniffiRustCall() { status ->
-            UniffiLib.INSTANCE.ffi_livekit_net_rustbuffer_free(buf, status)
+            UniffiLib.ffi_livekit_net_rustbuffer_free(buf, status)
         }
     }
 

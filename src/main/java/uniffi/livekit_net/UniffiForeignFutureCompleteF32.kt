@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and an F32 result.
  */
-interface UniffiForeignFutureCompleteF32 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteF32 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultF32.UniffiByValue,

@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and an F64 result.
  */
-interface UniffiForeignFutureCompleteF64 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteF64 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultF64.UniffiByValue,

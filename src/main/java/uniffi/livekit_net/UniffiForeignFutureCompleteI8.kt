@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and an I8 result.
  */
-interface UniffiForeignFutureCompleteI8 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteI8 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultI8.UniffiByValue,

@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a RustBuffer result.
  */
-interface UniffiForeignFutureCompleteRustBuffer : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteRustBuffer : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultRustBuffer.UniffiByValue,

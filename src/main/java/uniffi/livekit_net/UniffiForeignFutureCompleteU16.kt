@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a U16 result.
  */
-interface UniffiForeignFutureCompleteU16 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteU16 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultU16.UniffiByValue,

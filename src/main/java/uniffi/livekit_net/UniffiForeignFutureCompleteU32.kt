@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a U32 result.
  */
-interface UniffiForeignFutureCompleteU32 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteU32 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultU32.UniffiByValue,

@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a U64 result.
  */
-interface UniffiForeignFutureCompleteU64 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteU64 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultU64.UniffiByValue,

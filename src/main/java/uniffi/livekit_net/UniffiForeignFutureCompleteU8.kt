@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a U8 result.
  */
-interface UniffiForeignFutureCompleteU8 : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteU8 : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultU8.UniffiByValue,

@@ -3,7 +3,7 @@ package uniffi.livekit_net
 /**
  * Called with the callbackData passed alongside it and a Void result.
  */
-interface UniffiForeignFutureCompleteVoid : com.sun.jna.Callback {
+internal interface UniffiForeignFutureCompleteVoid : com.sun.jna.Callback {
     fun callback(
         `callbackData`: Long,
         `result`: UniffiForeignFutureResultVoid.UniffiByValue,
