@@ -1,8 +1,0 @@
-package uniffi.livekit_common
-
-import com.sun.jna.Callback
-
-// Define FFI callback types
-internal interface UniffiRustFutureContinuationCallback : com.sun.jna.Callback {
-    fun callback(`data`: Long,`pollResult`: Byte,)
-}
