@@ -1,5 +1,21 @@
 //! Stand-in for the native core's data tracks: frames published and subscribed through a media
-//! server.
+//! server. The signal messages and packets are the stand-in's own format, written down in wire.rs.
+//!
+//! Rules of the stand-in:
+//! - A publish request waits PUBLISH_TIMEOUT (2 s) for its answer, a subscription
+//!   SUBSCRIBE_TIMEOUT (2 s) for its subscriber handle.
+//! - A local track hands each frame's packets to the delegate within `try_push`. Its frame queue
+//!   holds one frame: a push made while the track's previous frame is still being encrypted or
+//!   handed to the delegate (from another thread, or from inside the delegate) fails with
+//!   `QueueFull`. A frame the encryption provider refuses is dropped with a warning.
+//! - A remote track keeps at most `max_partial_frames` (default 8) frames half-built, dropping
+//!   the oldest; a frame older than the last one completed is dropped, so frames come out in
+//!   order. A stream holds at most `buffer_size` frames (default 16), dropping the oldest; once
+//!   the track is withdrawn it gives the frames it still holds, then None.
+mod local;
+mod remote;
+mod wire;
+
 use std::sync::Arc;
 
 use livekit_common::Bytes;
@@ -75,63 +91,66 @@ pub trait RemoteDataTrackManagerDelegate: Send + Sync {
 }
 
 #[derive(uniffi::Object)]
-pub struct LocalDataTrackManager {}
+pub struct LocalDataTrackManager {
+    inner: Arc<local::LocalInner>,
+}
 
-#[uniffi::export]
+#[uniffi::export(async_runtime = "tokio")]
 impl LocalDataTrackManager {
     #[uniffi::constructor]
     pub fn new(
         delegate: Arc<dyn LocalDataTrackManagerDelegate>,
         encryption_provider: Option<Arc<dyn EncryptionProvider>>,
     ) -> Arc<Self> {
-        let _ = (delegate, encryption_provider);
-        unimplemented!()
+        Arc::new(Self { inner: Arc::new(local::LocalInner::new(delegate, encryption_provider)) })
     }
     pub fn handle_sfu_publish_response(&self, res: Vec<u8>) -> Result<(), HandleSignalResponseError> {
-        let _ = res;
-        unimplemented!()
+        self.inner.handle_publish_response(&res)
     }
     pub fn handle_sfu_request_response(&self, res: Vec<u8>) -> Result<(), HandleSignalResponseError> {
-        let _ = res;
-        unimplemented!()
+        self.inner.handle_request_response(&res)
     }
     pub async fn publish_responses_for_sync_state(&self) -> Vec<Vec<u8>> {
-        unimplemented!()
+        self.inner.sync_state_responses()
     }
     pub async fn publish_track(&self, options: DataTrackOptions) -> Result<Arc<LocalDataTrack>, PublishError> {
-        let _ = options;
-        unimplemented!()
+        let shared = self.inner.publish(options).await?;
+        Ok(Arc::new(LocalDataTrack { shared, manager: self.inner.clone() }))
     }
     pub fn republish_tracks(&self) {
-        unimplemented!()
+        self.inner.republish()
     }
 }
 
 #[derive(uniffi::Object)]
-pub struct LocalDataTrack {}
+pub struct LocalDataTrack {
+    shared: Arc<local::LocalTrackShared>,
+    manager: Arc<local::LocalInner>,
+}
 
 #[uniffi::export]
 impl LocalDataTrack {
     pub fn info(&self) -> DataTrackInfo {
-        unimplemented!()
+        self.shared.info()
     }
     pub fn is_published(&self) -> bool {
-        unimplemented!()
+        self.shared.is_published()
     }
     pub fn try_push(&self, frame: DataTrackFrame) -> Result<(), PushFrameErrorReason> {
-        let _ = frame;
-        unimplemented!()
+        self.shared.push(&self.manager, frame)
     }
     pub fn unpublish(&self) {
-        unimplemented!()
+        self.shared.unpublish(&self.manager)
     }
     pub async fn wait_for_unpublish(&self) {
-        unimplemented!()
+        self.shared.wait_for_unpublish().await
     }
 }
 
 #[derive(uniffi::Object)]
-pub struct RemoteDataTrackManager {}
+pub struct RemoteDataTrackManager {
+    inner: remote::RemoteInner,
+}
 
 #[uniffi::export]
 impl RemoteDataTrackManager {
@@ -140,73 +159,71 @@ impl RemoteDataTrackManager {
         delegate: Arc<dyn RemoteDataTrackManagerDelegate>,
         decryption_provider: Option<Arc<dyn DecryptionProvider>>,
     ) -> Arc<Self> {
-        let _ = (delegate, decryption_provider);
-        unimplemented!()
+        Arc::new(Self { inner: remote::RemoteInner::new(delegate, decryption_provider) })
     }
     pub fn handle_packet_received(&self, packet: Bytes) {
-        let _ = packet;
-        unimplemented!()
+        self.inner.handle_packet(&packet.0)
     }
     pub fn handle_sfu_join_response(&self, res: Vec<u8>) -> Result<(), HandleSignalResponseError> {
-        let _ = res;
-        unimplemented!()
+        self.inner.handle_join_response(&res)
     }
     pub fn handle_sfu_participant_update(
         &self,
         res: Vec<u8>,
         local_participant_identity: String,
     ) -> Result<(), HandleSignalResponseError> {
-        let _ = (res, local_participant_identity);
-        unimplemented!()
+        self.inner.handle_participant_update(&res, &local_participant_identity)
     }
     pub fn handle_subscriber_handles(&self, res: Vec<u8>) -> Result<(), HandleSignalResponseError> {
-        let _ = res;
-        unimplemented!()
+        self.inner.handle_subscriber_handles(&res)
     }
     pub fn resend_subscription_updates(&self) {
-        unimplemented!()
+        self.inner.resend_subscriptions()
     }
 }
 
 #[derive(uniffi::Object)]
-pub struct RemoteDataTrack {}
+pub struct RemoteDataTrack {
+    shared: Arc<remote::RemoteTrackShared>,
+}
 
-#[uniffi::export]
+#[uniffi::export(async_runtime = "tokio")]
 impl RemoteDataTrack {
     pub fn info(&self) -> DataTrackInfo {
-        unimplemented!()
+        self.shared.info.clone()
     }
     pub fn is_published(&self) -> bool {
-        unimplemented!()
+        self.shared.is_published()
     }
     pub fn publisher_identity(&self) -> String {
-        unimplemented!()
+        self.shared.publisher.clone()
     }
     pub fn set_pipeline_options(&self, options: RemoteDataTrackPipelineOptions) {
-        let _ = options;
-        unimplemented!()
+        self.shared.set_max_partial_frames(options.max_partial_frames)
     }
     pub async fn subscribe(&self) -> Result<Arc<DataTrackStream>, DataTrackSubscribeError> {
-        unimplemented!()
+        self.subscribe_with_options(DataTrackSubscribeOptions { buffer_size: remote::DEFAULT_BUFFER_SIZE }).await
     }
     pub async fn subscribe_with_options(
         &self,
         options: DataTrackSubscribeOptions,
     ) -> Result<Arc<DataTrackStream>, DataTrackSubscribeError> {
-        let _ = options;
-        unimplemented!()
+        let shared = self.shared.subscribe(options.buffer_size).await?;
+        Ok(Arc::new(DataTrackStream { shared }))
     }
     pub async fn wait_for_unpublish(&self) {
-        unimplemented!()
+        self.shared.wait_for_unpublish().await
     }
 }
 
 #[derive(uniffi::Object)]
-pub struct DataTrackStream {}
+pub struct DataTrackStream {
+    shared: Arc<remote::StreamShared>,
+}
 
 #[uniffi::export]
 impl DataTrackStream {
     pub async fn next(&self) -> Option<DataTrackFrame> {
-        unimplemented!()
+        self.shared.next().await
     }
 }
