@@ -1,6 +1,37 @@
 //! Stand-in for the native core's access tokens: HS256-signed JWTs carrying the grants.
+//!
+//! A token is `base64url(header) "." base64url(claims) "." base64url(signature)`, base64url without
+//! padding. The header is `{"alg":"HS256","typ":"JWT"}`; the signature is HMAC-SHA256 over the first
+//! two parts joined by ".", keyed with the API secret. The claims are one JSON object:
+//!
+//! ```text
+//! { "exp": u64, "iss": api key, "nbf": u64,            (seconds since the Unix epoch)
+//!   "sub": identity, "name": str, "sha256": str, "metadata": str,
+//!   "attributes": { str: str },
+//!   "video": { "roomCreate", "roomList", "roomRecord", "roomAdmin", "roomJoin": bool,
+//!              "room", "destinationRoom": str, "canPublish", "canSubscribe", "canPublishData": bool,
+//!              "canPublishSources": [str], "canUpdateOwnMetadata", "ingressAdmin", "hidden",
+//!              "recorder": bool },
+//!   "sip": { "admin": bool, "call": bool },
+//!   "roomConfiguration": null | { "name": str, "emptyTimeout", "departureTimeout",
+//!              "maxParticipants": u32, "metadata": str, "minPlayoutDelay", "maxPlayoutDelay": u32,
+//!              "syncStreams": bool,
+//!              "agents": [ { "agentName", "metadata": str, "restartPolicy": i32,
+//!                            "deployment": str, "attributes": { str: str } } ] } }
+//! ```
+//!
+//! Options left out are written as empty strings, false and empty collections; fields missing from
+//! a decoded token read the same way. A token is valid from `nbf` (inclusive) until `exp`
+//! (exclusive).
 use std::collections::HashMap;
-use std::time::Duration;
+use std::fmt;
+use std::time::{Duration, SystemTime, UNIX_EPOCH};
+
+use base64::engine::general_purpose::URL_SAFE_NO_PAD as B64;
+use base64::Engine;
+use hmac::{Hmac, Mac};
+use serde::{Deserialize, Serialize};
+use sha2::Sha256;
 
 #[derive(uniffi::Record, Clone, Debug)]
 pub struct ApiCredentials {
@@ -8,7 +39,8 @@ pub struct ApiCredentials {
     pub secret: String,
 }
 
-#[derive(uniffi::Record, Clone, Debug, Default)]
+#[derive(uniffi::Record, Clone, Debug, Default, Serialize, Deserialize)]
+#[serde(rename_all = "camelCase", default)]
 pub struct VideoGrants {
     pub room_create: bool,
     pub room_list: bool,
@@ -28,13 +60,15 @@ pub struct VideoGrants {
 }
 
 #[allow(clippy::upper_case_acronyms)]
-#[derive(uniffi::Record, Clone, Debug, Default)]
+#[derive(uniffi::Record, Clone, Debug, Default, Serialize, Deserialize)]
+#[serde(rename_all = "camelCase", default)]
 pub struct SIPGrants {
     pub admin: bool,
     pub call: bool,
 }
 
-#[derive(uniffi::Record, Clone, Debug, Default)]
+#[derive(uniffi::Record, Clone, Debug, Default, Serialize, Deserialize)]
+#[serde(rename_all = "camelCase", default)]
 pub struct RoomAgentDispatch {
     pub agent_name: String,
     pub metadata: String,
@@ -43,7 +77,8 @@ pub struct RoomAgentDispatch {
     pub attributes: HashMap<String, String>,
 }
 
-#[derive(uniffi::Record, Clone, Debug, Default)]
+#[derive(uniffi::Record, Clone, Debug, Default, Serialize, Deserialize)]
+#[serde(rename_all = "camelCase", default)]
 pub struct RoomConfiguration {
     pub name: String,
     pub empty_timeout: u32,
@@ -69,7 +104,8 @@ pub struct TokenOptions {
     pub room_configuration: Option<RoomConfiguration>,
 }
 
-#[derive(uniffi::Record, Clone, Debug, Default)]
+#[derive(uniffi::Record, Clone, Debug, Default, Serialize, Deserialize)]
+#[serde(rename_all = "camelCase", default)]
 pub struct Claims {
     pub exp: u64,
     pub iss: String,
@@ -84,22 +120,123 @@ pub struct Claims {
     pub room_configuration: Option<RoomConfiguration>,
 }
 
+const HEADER: &str = r#"{"alg":"HS256","typ":"JWT"}"#;
+const DEFAULT_TTL: Duration = Duration::from_secs(6 * 60 * 60);
+
+enum Rejection {
+    Malformed(String),
+    WrongSignature,
+    Expired { exp: u64, sub: String },
+    NotYetValid { nbf: u64, sub: String },
+}
+
+impl fmt::Display for Rejection {
+    fn fmt(&self, f: &mut fmt::Formatter<'_>) -> fmt::Result {
+        match self {
+            Rejection::Malformed(why) => write!(f, "malformed token: {why}"),
+            Rejection::WrongSignature => write!(f, "wrong signature"),
+            Rejection::Expired { exp, sub } => write!(f, "expired at {exp} (identity {sub:?})"),
+            Rejection::NotYetValid { nbf, sub } => {
+                write!(f, "not yet valid before {nbf} (identity {sub:?})")
+            }
+        }
+    }
+}
+
+/// The exported functions have no error type: a rejection is logged and raised as a panic, which
+/// reaches the caller as an exception carrying this message.
+fn reject(rejection: Rejection) -> ! {
+    log::warn!("token rejected: {rejection}");
+    panic!("token rejected: {rejection}");
+}
+
+fn now() -> u64 {
+    SystemTime::now().duration_since(UNIX_EPOCH).map_or(0, |d| d.as_secs())
+}
+
+fn mac(secret: &str, signing_input: &str) -> Hmac<Sha256> {
+    let mut mac = Hmac::<Sha256>::new_from_slice(secret.as_bytes()).expect("HMAC takes any key");
+    mac.update(signing_input.as_bytes());
+    mac
+}
+
+/// Splits a token into its signing input, its signature and its claims.
+fn decode(token: &str) -> Result<(&str, Vec<u8>, Claims), Rejection> {
+    let malformed = |why: &str| Rejection::Malformed(why.to_string());
+    let (signing_input, signature) = token.rsplit_once('.').ok_or_else(|| malformed("not three parts"))?;
+    let (header, payload) = signing_input.split_once('.').ok_or_else(|| malformed("not three parts"))?;
+    if payload.contains('.') {
+        return Err(malformed("not three parts"));
+    }
+    let header: serde_json::Value = B64
+        .decode(header)
+        .ok()
+        .and_then(|h| serde_json::from_slice(&h).ok())
+        .ok_or_else(|| malformed("bad header"))?;
+    if header.get("alg").and_then(|a| a.as_str()) != Some("HS256") {
+        return Err(malformed("algorithm is not HS256"));
+    }
+    let claims: Claims = B64
+        .decode(payload)
+        .map_err(|e| Rejection::Malformed(format!("bad claims encoding: {e}")))
+        .and_then(|p| {
+            serde_json::from_slice(&p).map_err(|e| Rejection::Malformed(format!("bad claims: {e}")))
+        })?;
+    let signature = B64.decode(signature).map_err(|_| malformed("bad signature encoding"))?;
+    Ok((signing_input, signature, claims))
+}
+
 #[uniffi::export]
 pub fn token_generate(options: TokenOptions, credentials: ApiCredentials) -> String {
-    let _ = (options, credentials);
-    unimplemented!("token_generate")
+    let nbf = now();
+    let claims = Claims {
+        exp: nbf + options.ttl.unwrap_or(DEFAULT_TTL).as_secs(),
+        iss: credentials.key,
+        nbf,
+        sub: options.identity.unwrap_or_default(),
+        name: options.name.unwrap_or_default(),
+        video: options.video_grants.unwrap_or_default(),
+        sip: options.sip_grants.unwrap_or_default(),
+        sha256: options.sha256.unwrap_or_default(),
+        metadata: options.metadata.unwrap_or_default(),
+        attributes: options.attributes.unwrap_or_default(),
+        room_configuration: options.room_configuration,
+    };
+    let payload = serde_json::to_vec(&claims).expect("claims serialize to JSON");
+    let signing_input = format!("{}.{}", B64.encode(HEADER), B64.encode(payload));
+    let signature = mac(&credentials.secret, &signing_input).finalize().into_bytes();
+    log::info!(
+        "token generated for identity {:?} (issuer {:?}, valid {}..{})",
+        claims.sub,
+        claims.iss,
+        claims.nbf,
+        claims.exp
+    );
+    format!("{signing_input}.{}", B64.encode(signature))
 }
 
 #[uniffi::export]
 pub fn token_verify(token: String, credentials: ApiCredentials) -> Claims {
-    let _ = (token, credentials);
-    unimplemented!("token_verify")
+    let (signing_input, signature, claims) = decode(&token).unwrap_or_else(|r| reject(r));
+    if mac(&credentials.secret, signing_input).verify_slice(&signature).is_err() {
+        reject(Rejection::WrongSignature);
+    }
+    let now = now();
+    if now < claims.nbf {
+        reject(Rejection::NotYetValid { nbf: claims.nbf, sub: claims.sub });
+    }
+    if now >= claims.exp {
+        reject(Rejection::Expired { exp: claims.exp, sub: claims.sub });
+    }
+    log::info!("token verified for identity {:?} (issuer {:?})", claims.sub, claims.iss);
+    claims
 }
 
 #[uniffi::export]
 pub fn token_claims_from_unverified(token: String) -> Claims {
-    let _ = token;
-    unimplemented!("token_claims_from_unverified")
+    let (_, _, claims) = decode(&token).unwrap_or_else(|r| reject(r));
+    log::debug!("claims read without verification for identity {:?}", claims.sub);
+    claims
 }
 
 #[uniffi::export]
