@@ -94,7 +94,7 @@ const WS_CONNECT_TIMEOUT_MS: u64 = 10_000;
 
 #[uniffi::export]
 pub fn set_http_client(client: Arc<dyn HttpClient>) {
-    log::info!("livekit_net: http client set");
+    log::info!("http client set");
     *HTTP_CLIENT.lock().unwrap() = Some(client);
 }
 
@@ -105,7 +105,7 @@ pub fn has_http_client() -> bool {
 
 #[uniffi::export]
 pub fn set_ws_client(client: Arc<dyn WsClient>) {
-    log::info!("livekit_net: ws client set");
+    log::info!("ws client set");
     *WS_CLIENT.lock().unwrap() = Some(client);
 }
 
@@ -118,14 +118,14 @@ pub fn has_ws_client() -> bool {
 #[uniffi::export]
 pub async fn self_test_http_get(url: String) -> Result<HttpResponse, TransportError> {
     let client = HTTP_CLIENT.lock().unwrap().clone().ok_or_else(|| {
-        log::warn!("livekit_net: self_test_http_get {url}: no http client set");
+        log::warn!("self_test_http_get {url}: no http client set");
         TransportError::Other("no http client set".into())
     })?;
-    log::info!("livekit_net: GET {url} through the caller's http client");
+    log::info!("GET {url} through the caller's http client");
     match client.request(HttpMethod::Get, url.clone(), Vec::new(), None).await {
         Ok(response) => {
             log::info!(
-                "livekit_net: GET {url} -> status {}, {} headers, {} body bytes",
+                "GET {url} -> status {}, {} headers, {} body bytes",
                 response.status,
                 response.headers.len(),
                 response.body.len()
@@ -133,7 +133,7 @@ pub async fn self_test_http_get(url: String) -> Result<HttpResponse, TransportEr
             Ok(response)
         }
         Err(e) => {
-            log::warn!("livekit_net: GET {url} failed: {e}");
+            log::warn!("GET {url} failed: {e}");
             Err(e)
         }
     }
@@ -144,34 +144,34 @@ pub async fn self_test_http_get(url: String) -> Result<HttpResponse, TransportEr
 #[uniffi::export]
 pub async fn self_test_ws_echo(url: String, payload: Vec<u8>) -> Result<(), TransportError> {
     let client = WS_CLIENT.lock().unwrap().clone().ok_or_else(|| {
-        log::warn!("livekit_net: self_test_ws_echo {url}: no ws client set");
+        log::warn!("self_test_ws_echo {url}: no ws client set");
         TransportError::Other("no ws client set".into())
     })?;
-    log::info!("livekit_net: connecting to {url} through the caller's ws client");
+    log::info!("connecting to {url} through the caller's ws client");
     let connection = client
         .connect(url.clone(), Vec::new(), WS_CONNECT_TIMEOUT_MS)
         .await
         .map_err(|e| {
-            log::warn!("livekit_net: connect to {url} failed: {e}");
+            log::warn!("connect to {url} failed: {e}");
             TransportError::Connection(format!("connect to {url} failed: {e}"))
         })?
         .connection;
     let outcome = echo(connection.as_ref(), &payload).await;
     if let Err(e) = connection.close().await {
-        log::warn!("livekit_net: closing {url} failed: {e}");
+        log::warn!("closing {url} failed: {e}");
     }
     match &outcome {
-        Ok(()) => log::info!("livekit_net: echo of {} bytes from {url} matched", payload.len()),
-        Err(e) => log::warn!("livekit_net: echo from {url} failed: {e}"),
+        Ok(()) => log::info!("echo of {} bytes from {url} matched", payload.len()),
+        Err(e) => log::warn!("echo from {url} failed: {e}"),
     }
     outcome
 }
 
 async fn echo(connection: &dyn WsConnection, payload: &[u8]) -> Result<(), TransportError> {
-    log::debug!("livekit_net: sending {} bytes", payload.len());
+    log::debug!("sending {} bytes", payload.len());
     connection.send(payload.to_vec()).await?;
     let reply = connection.recv().await?;
-    log::debug!("livekit_net: received {} bytes", reply.len());
+    log::debug!("received {} bytes", reply.len());
     if reply != payload {
         return Err(TransportError::Other(format!(
             "echo mismatch: sent {} bytes, received {} bytes that differ",
