@@ -212,24 +212,23 @@ impl LocalTrackShared {
         let _slot = InFlight(&self.in_flight);
         let frame_no = self.next_frame.fetch_add(1, Ordering::Relaxed);
         let sid = self.info.lock().unwrap().sid.clone();
-        let encrypted = match &manager.encryption {
-            Some(provider) => match provider.encrypt(frame.payload.clone()) {
-                Ok(e) => Some(e),
+        let (payload, encryption) = match &manager.encryption {
+            Some(provider) => match provider.encrypt(frame.payload) {
+                Ok(e) => (e.payload.0, Some((e.key_index, e.iv))),
                 Err(e) => {
                     log::warn!("data track {sid}: frame {frame_no} dropped, encryption failed: {e}");
                     return Ok(());
                 }
             },
-            None => None,
+            None => (frame.payload.0, None),
         };
         let header = wire::FrameHeader {
             handle: self.handle,
             frame: frame_no,
             user_timestamp: frame.user_timestamp,
-            encryption: encrypted.as_ref().map(|e| (e.key_index, e.iv.as_slice())),
+            encryption: encryption.as_ref().map(|(key_index, iv)| (*key_index, iv.as_slice())),
         };
-        let payload = encrypted.as_ref().map_or(&frame.payload.0, |e| &e.payload.0);
-        let packets = match wire::packetize(&header, payload) {
+        let packets = match wire::packetize(&header, &payload) {
             Ok(p) => p,
             Err(e) => {
                 log::warn!("data track {sid}: frame {frame_no} dropped: {e}");
