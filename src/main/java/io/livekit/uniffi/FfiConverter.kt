@@ -3,13 +3,6 @@ package io.livekit.uniffi
 import com.sun.jna.Callback
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackFrameEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSchemaEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSubscribeError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDecryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferEncryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPublishError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPushFrameErrorReason
 
 /**
  * The FfiConverter interface handles converter types to and from the FFI

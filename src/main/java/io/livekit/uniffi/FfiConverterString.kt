@@ -3,13 +3,6 @@ package io.livekit.uniffi
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
 import java.nio.charset.CodingErrorAction
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackFrameEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSchemaEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSubscribeError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDecryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferEncryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPublishError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPushFrameErrorReason
 
 /**
  * @suppress

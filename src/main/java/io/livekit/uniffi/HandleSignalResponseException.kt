@@ -1,13 +1,5 @@
 package io.livekit.uniffi
 
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackFrameEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSchemaEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSubscribeError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDecryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferEncryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPublishError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPushFrameErrorReason
-
 sealed class HandleSignalResponseException(message: String): kotlin.Exception(message) {
         
         class Decode(message: String) : HandleSignalResponseException(message)

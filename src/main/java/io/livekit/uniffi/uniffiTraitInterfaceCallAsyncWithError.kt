@@ -3,13 +3,6 @@ package io.livekit.uniffi
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackFrameEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSchemaEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSubscribeError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDecryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferEncryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPublishError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPushFrameErrorReason
 
 internal inline fun<T, reified E: Throwable> uniffiTraitInterfaceCallAsyncWithError(
     crossinline makeCall: suspend () -> T,
