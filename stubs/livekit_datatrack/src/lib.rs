@@ -38,17 +38,17 @@ pub struct EncryptedPayload {
 }
 
 #[derive(uniffi::Error, thiserror::Error, Debug)]
-#[uniffi(flat_error)]
+#[uniffi(flat_error, with_try_read)]
 pub enum EncryptionError {
-    #[error("encryption failed: {0}")]
-    Failed(String),
+    #[error("encryption failed")]
+    Failed,
 }
 
 #[derive(uniffi::Error, thiserror::Error, Debug)]
-#[uniffi(flat_error)]
+#[uniffi(flat_error, with_try_read)]
 pub enum DecryptionError {
-    #[error("decryption failed: {0}")]
-    Failed(String),
+    #[error("decryption failed")]
+    Failed,
 }
 
 /// Encrypts the payload of each frame a local track pushes.

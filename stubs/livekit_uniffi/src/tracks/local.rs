@@ -96,7 +96,10 @@ impl LocalInner {
             handle
         };
         self.send_publish_request(handle, &info);
-        let result = match tokio::time::timeout(PUBLISH_TIMEOUT, &mut rx).await {
+        let withdraw = Withdraw(self, handle);
+        let answer = tokio::time::timeout(PUBLISH_TIMEOUT, &mut rx).await;
+        std::mem::forget(withdraw);
+        let result = match answer {
             Ok(answer) => answer.map_err(|_| PublishError::Internal("publish request dropped".into()))?,
             Err(_) => {
                 let still_pending = self.state.lock().unwrap().pending.remove(&handle).is_some();
@@ -184,6 +187,17 @@ impl LocalInner {
     }
 }
 
+/// Withdraws a publish request whose caller stops waiting for it (its future is dropped).
+struct Withdraw<'a>(&'a LocalInner, u16);
+
+impl Drop for Withdraw<'_> {
+    fn drop(&mut self) {
+        if self.0.state.lock().unwrap().pending.remove(&self.1).is_some() {
+            log::info!("publish request (handle {}) withdrawn", self.1);
+        }
+    }
+}
+
 /// Frees the track's one-frame queue when a push ends.
 struct InFlight<'a>(&'a AtomicBool);
 
@@ -216,7 +230,7 @@ impl LocalTrackShared {
             Some(provider) => match provider.encrypt(frame.payload) {
                 Ok(e) => (e.payload.0, Some((e.key_index, e.iv))),
                 Err(e) => {
-                    log::warn!("data track {sid}: frame {frame_no} dropped, encryption failed: {e}");
+                    log::warn!("data track {sid}: frame {frame_no} dropped: {e}");
                     return Ok(());
                 }
             },

@@ -3,7 +3,8 @@
 //!
 //! Rules of the stand-in:
 //! - A publish request waits PUBLISH_TIMEOUT (2 s) for its answer, a subscription
-//!   SUBSCRIBE_TIMEOUT (2 s) for its subscriber handle.
+//!   SUBSCRIBE_TIMEOUT (2 s) for its subscriber handle. A publish that times out or is cancelled
+//!   is withdrawn: its name is free again and a late answer to it is ignored.
 //! - A local track hands each frame's packets to the delegate within `try_push`. Its frame queue
 //!   holds one frame: a push made while the track's previous frame is still being encrypted or
 //!   handed to the delegate (from another thread, or from inside the delegate) fails with

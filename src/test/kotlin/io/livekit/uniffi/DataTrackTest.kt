@@ -4,6 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -14,8 +15,10 @@ import org.junit.jupiter.api.assertThrows
 import uniffi.livekit_datatrack.DataTrackFrameEncoding
 import uniffi.livekit_datatrack.DataTrackSchemaEncoding
 import uniffi.livekit_datatrack.DataTrackSubscribeException
+import uniffi.livekit_datatrack.DecryptionException
 import uniffi.livekit_datatrack.DecryptionProvider
 import uniffi.livekit_datatrack.EncryptedPayload
+import uniffi.livekit_datatrack.EncryptionException
 import uniffi.livekit_datatrack.EncryptionProvider
 import uniffi.livekit_datatrack.PublishException
 import uniffi.livekit_datatrack.PushFrameErrorReason
@@ -189,6 +192,22 @@ class DataTrackTest {
     }
 
     @Test
+    fun framesRefusedByAProviderAreDropped() = test {
+        val server = Server(object : EncryptionProvider {
+            override fun encrypt(payload: ByteArray) =
+                if (payload.size == 1) throw EncryptionException.Failed("refused") else EncryptedPayload(payload, ByteArray(0), 0u)
+        }, object : DecryptionProvider {
+            override fun decrypt(payload: EncryptedPayload, senderIdentity: String) =
+                if (payload.payload.size == 2) throw DecryptionException.Failed("refused") else payload.payload
+        })
+        val local = server.local.publishTrack(options("secret"))
+        val stream = server.published.receive().subscribe()
+        listOf(3, 1, 2, 4).forEach { local.tryPush(DataTrackFrame(payload(it), null)) }
+        assertEquals(3, server.packets.size)
+        assertEquals(listOf(3, 4), listOf(stream.next()!!.payload.size, stream.next()!!.payload.size))
+    }
+
+    @Test
     fun partialFramesAndStreamBufferAreBounded() = test {
         val server = Server()
         val local = server.local.publishTrack(options("pose"))
@@ -220,6 +239,19 @@ class DataTrackTest {
         server.reject = null
         server.answer = false
         assertThrows<PublishException.Timeout> { server.local.publishTrack(options("late")) }
+    }
+
+    @Test
+    fun cancelledPublishIsWithdrawn() = test {
+        val server = Server()
+        server.answer = false
+        assertNull(withTimeoutOrNull(300) { server.local.publishTrack(options("pose")) })
+        val late = server.requests.single()
+        server.answer = true
+        assertEquals("DTR_1", server.local.publishTrack(options("pose")).info().sid)
+        server.local.handleSfuPublishResponse(
+            late.replace("\"type\":\"publish_request\"", "\"type\":\"publish_response\",\"sid\":\"DTR_9\"").toByteArray())
+        assertEquals(listOf("DTR_1"), server.local.publishResponsesForSyncState().map { server.field(String(it), "sid") })
     }
 
     @Test
