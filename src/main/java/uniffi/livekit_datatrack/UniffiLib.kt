@@ -90,11 +90,11 @@ internal object UniffiLib {
     external fun ffi_livekit_datatrack_rust_future_free_u8(`handle`: Long,
     ): Unit
     /**
-     * Unsigned results arrive in signed Kotlin types. u8 and u16 come back widened to Int.
+     * Unsigned results arrive in the signed Kotlin type of the same width: u8 as Byte, u16 as Short.
      */
     external fun ffi_livekit_datatrack_rust_future_complete_u8(`handle`: Long,
     uniffi_out_err: UniffiRustCallStatus,
-    ): Int
+    ): Byte
     external fun ffi_livekit_datatrack_rust_future_poll_i8(`handle`: Long,
     `callback`: UniffiRustFutureContinuationCallback,
     `callbackData`: Long,
@@ -116,7 +116,7 @@ internal object UniffiLib {
     ): Unit
     external fun ffi_livekit_datatrack_rust_future_complete_u16(`handle`: Long,
     uniffi_out_err: UniffiRustCallStatus,
-    ): Int
+    ): Short
     external fun ffi_livekit_datatrack_rust_future_poll_i16(`handle`: Long,
     `callback`: UniffiRustFutureContinuationCallback,
     `callbackData`: Long,

@@ -198,7 +198,7 @@ internal object UniffiLib {
     external fun ffi_livekit_uniffi_rust_future_poll_u8(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long)
     external fun ffi_livekit_uniffi_rust_future_cancel_u8(`handle`: Long)
     external fun ffi_livekit_uniffi_rust_future_free_u8(`handle`: Long)
-    external fun ffi_livekit_uniffi_rust_future_complete_u8(`handle`: Long, uniffi_out_err: UniffiRustCallStatus): Int
+    external fun ffi_livekit_uniffi_rust_future_complete_u8(`handle`: Long, uniffi_out_err: UniffiRustCallStatus): Byte
     external fun ffi_livekit_uniffi_rust_future_poll_i8(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long)
     external fun ffi_livekit_uniffi_rust_future_cancel_i8(`handle`: Long)
     external fun ffi_livekit_uniffi_rust_future_free_i8(`handle`: Long)
@@ -206,7 +206,7 @@ internal object UniffiLib {
     external fun ffi_livekit_uniffi_rust_future_poll_u16(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long)
     external fun ffi_livekit_uniffi_rust_future_cancel_u16(`handle`: Long)
     external fun ffi_livekit_uniffi_rust_future_free_u16(`handle`: Long)
-    external fun ffi_livekit_uniffi_rust_future_complete_u16(`handle`: Long, uniffi_out_err: UniffiRustCallStatus): Int
+    external fun ffi_livekit_uniffi_rust_future_complete_u16(`handle`: Long, uniffi_out_err: UniffiRustCallStatus): Short
     external fun ffi_livekit_uniffi_rust_future_poll_i16(`handle`: Long, `callback`: UniffiRustFutureContinuationCallback, `callbackData`: Long)
     external fun ffi_livekit_uniffi_rust_future_cancel_i16(`handle`: Long)
     external fun ffi_livekit_uniffi_rust_future_free_i16(`handle`: Long)
