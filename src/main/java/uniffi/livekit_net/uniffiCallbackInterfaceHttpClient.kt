@@ -32,7 +32,6 @@ internal object uniffiCallbackInterfaceHttpClient {
                     RustBuffer.ByValue(),
                     callStatus,
             ))
-                Unit
             }
          // The job runs on GlobalScope, so this callback returns at once and Rust learns the
          // outcome only through uniffiFutureCallback.
@@ -44,8 +43,8 @@ internal object uniffiCallbackInterfaceHttpClient {
                     // exception's text.
                     when(e) {
                         // Expected error, serialize it into a buffer
-                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(1.toByte(), FfiConverterTypeTransportError.lower(e)))
-                        else -> uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, FfiConverterTypeTransportError.lower(e)))
+                        else -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                     }
                     // Stop here so the success path never runs after an error was already
                     // reported; each future completes exactly once.
@@ -55,8 +54,8 @@ internal object uniffiCallbackInterfaceHttpClient {
              }
             // Rust gets this handle back through the dropped callback, so the running job can be
             // found again.
-            val uniffiHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
-             uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
+             uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiForeignFutureHandle, uniffiForeignFutureDroppedCallbackImpl))
     }
     }
 

@@ -30,7 +30,6 @@ internal object uniffiCallbackInterfaceWsClient {
                     RustBuffer.ByValue(),
                     callStatus,
                 ))
-                Unit
             }
             // Rust learns the outcome only through uniffiFutureCallback, exactly once.
             val uniffiForeignFuture = kotlinx.coroutines.GlobalScope.launch {
@@ -38,15 +37,15 @@ internal object uniffiCallbackInterfaceWsClient {
                     makeCall()
                 } catch(e: Exception) {
                     when(e) {
-                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(1.toByte(), FfiConverterTypeTransportError.lower(e)))
-                        else -> uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, FfiConverterTypeTransportError.lower(e)))
+                        else -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                     }
                     return@launch
                 }
                 uniffiHandleSuccess(callResult)
             }
-            val uniffiHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
-            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
+            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiForeignFutureHandle, uniffiForeignFutureDroppedCallbackImpl))
         }
     }
 

@@ -27,7 +27,6 @@ internal object uniffiCallbackInterfaceWsConnection {
                 uniffiFutureCallback.callback(uniffiCallbackData,UniffiForeignFutureResultVoid.UniffiByValue(
                     callStatus,
                 ))
-                Unit
             }
             // Rust learns the outcome only through uniffiFutureCallback, exactly once.
             val uniffiForeignFuture = kotlinx.coroutines.GlobalScope.launch {
@@ -35,15 +34,15 @@ internal object uniffiCallbackInterfaceWsConnection {
                     makeCall()
                 } catch(e: Exception) {
                     when(e) {
-                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(1.toByte(), FfiConverterTypeTransportError.lower(e)))
-                        else -> uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, FfiConverterTypeTransportError.lower(e)))
+                        else -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                     }
                     return@launch
                 }
                 uniffiHandleSuccess(callResult)
             }
-            val uniffiHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
-            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
+            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiForeignFutureHandle, uniffiForeignFutureDroppedCallbackImpl))
         }
     }
 
@@ -68,7 +67,6 @@ internal object uniffiCallbackInterfaceWsConnection {
                     RustBuffer.ByValue(),
                     callStatus,
                 ))
-                Unit
             }
             // Rust learns the outcome only through uniffiFutureCallback, exactly once.
             val uniffiForeignFuture = kotlinx.coroutines.GlobalScope.launch {
@@ -76,15 +74,15 @@ internal object uniffiCallbackInterfaceWsConnection {
                     makeCall()
                 } catch(e: Exception) {
                     when(e) {
-                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(1.toByte(), FfiConverterTypeTransportError.lower(e)))
-                        else -> uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, FfiConverterTypeTransportError.lower(e)))
+                        else -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                     }
                     return@launch
                 }
                 uniffiHandleSuccess(callResult)
             }
-            val uniffiHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
-            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
+            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiForeignFutureHandle, uniffiForeignFutureDroppedCallbackImpl))
         }
     }
 
@@ -107,7 +105,6 @@ internal object uniffiCallbackInterfaceWsConnection {
                 uniffiFutureCallback.callback(uniffiCallbackData,UniffiForeignFutureResultVoid.UniffiByValue(
                     callStatus,
                 ))
-                Unit
             }
             // Rust learns the outcome only through uniffiFutureCallback, exactly once.
             val uniffiForeignFuture = kotlinx.coroutines.GlobalScope.launch {
@@ -115,15 +112,15 @@ internal object uniffiCallbackInterfaceWsConnection {
                     makeCall()
                 } catch(e: Exception) {
                     when(e) {
-                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(1.toByte(), FfiConverterTypeTransportError.lower(e)))
-                        else -> uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                        is TransportException -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, FfiConverterTypeTransportError.lower(e)))
+                        else -> uniffiHandleError(UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                     }
                     return@launch
                 }
                 uniffiHandleSuccess(callResult)
             }
-            val uniffiHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
-            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(uniffiForeignFuture)
+            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(uniffiForeignFutureHandle, uniffiForeignFutureDroppedCallbackImpl))
         }
     }
 
