@@ -44,11 +44,10 @@ internal fun <E : Exception> uniffiCheckCallStatus(
 }
 
 internal inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
-    // Calls that declare no error type use the null handler.
-    val errorHandler = UniffiNullRustCallStatusErrorHandler
     val status = UniffiRustCallStatus()
     val returnValue = callback(status)
-    uniffiCheckCallStatus(errorHandler, status)
+    // Calls that declare no error type use the null handler.
+    uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
     return returnValue
 }
 
@@ -62,14 +61,13 @@ internal inline fun <T : Any> uniffiTraitInterfaceCall(
         // thrown across into Rust.
         writeReturn(makeCall())
     } catch (e: Exception) {
-        val s =
+        val err =
             try {
                 e.stackTraceToString()
-            } catch (e: Throwable) {
+            } catch (_: Throwable) {
                 ""
             }
         // If building the stack trace itself fails, an empty string is sent.
-        val err = s
         callStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
         callStatus.error_buf = FfiConverterString.lower(err)
     }
@@ -90,13 +88,12 @@ internal inline fun <T : Any, reified E : Throwable> uniffiTraitInterfaceCallWit
             callStatus.code = UNIFFI_CALL_ERROR
             callStatus.error_buf = lowerError(e)
         } else {
-            val s =
+            val err =
                 try {
                     e.stackTraceToString()
-                } catch (e: Throwable) {
+                } catch (_: Throwable) {
                     ""
                 }
-            val err = s
             callStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
             callStatus.error_buf = FfiConverterString.lower(err)
         }
