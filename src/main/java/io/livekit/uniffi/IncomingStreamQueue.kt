@@ -46,8 +46,7 @@ open class IncomingStreamQueue : Disposable, AutoCloseable, IncomingStreamQueueI
 
     internal inline fun <R> callWithHandle(block: (handle: Long) -> R): R {
         // Increment the call counter with a compare-and-set retry loop to keep the handle alive.
-        var c: Long
-        c = this.callCounter.get()
+        var c = this.callCounter.get()
         if (c == 0L)
             throw IllegalStateException("${this.javaClass.simpleName} object has already been destroyed")
         if (c == Long.MAX_VALUE)

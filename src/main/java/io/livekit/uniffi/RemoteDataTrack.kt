@@ -104,38 +104,38 @@ public open class RemoteDataTrack: Disposable, AutoCloseable,  RemoteDataTrackIn
     }
 
     override fun info( ): DataTrackInfo {
-        return FfiConverterTypeDataTrackInfo.lift(callWithHandle { handle ->
+        return FfiConverterTypeDataTrackInfo.lift(callWithHandle { uniffiHandle ->
         uniffiRustCall() { _status ->
         UniffiLib.uniffi_livekit_uniffi_fn_method_remotedatatrack_info(
-                handle,
+                uniffiHandle,
         _status)
 }
     })}
     
     override fun isPublished( ): kotlin.Boolean {
-        return FfiConverterBoolean.lift(callWithHandle { handle ->
+        return FfiConverterBoolean.lift(callWithHandle { uniffiHandle ->
         uniffiRustCall() { _status ->
         UniffiLib.uniffi_livekit_uniffi_fn_method_remotedatatrack_is_published(
-                handle,
+                uniffiHandle,
         _status)
 }
     })}
     
     override fun publisherIdentity( ): kotlin.String {
-        return FfiConverterString.lift(callWithHandle { handle ->
+        return FfiConverterString.lift(callWithHandle { uniffiHandle ->
         uniffiRustCall() { _status ->
         UniffiLib.uniffi_livekit_uniffi_fn_method_remotedatatrack_publisher_identity(
-                handle,
+                uniffiHandle,
         _status)
 }
     })}
     
     override fun setPipelineOptions(`options`: RemoteDataTrackPipelineOptions)
-        = callWithHandle { handle ->
+        = callWithHandle { uniffiHandle ->
     uniffiRustCall() {
         _status ->
     UniffiLib.uniffi_livekit_uniffi_fn_method_remotedatatrack_set_pipeline_options(
-        handle,
+        uniffiHandle,
         
             FfiConverterTypeRemoteDataTrackPipelineOptions.lower(`options`),
         _status

@@ -1,8 +1,5 @@
 package io.livekit.uniffi
 
-import kotlin.Result
-import kotlin.coroutines.Continuation
-
 // Invoked by Rust when the future can be polled again; resumes the suspended function with the poll result.
 internal object uniffiRustFutureContinuationCallbackImpl: UniffiRustFutureContinuationCallback {
     override fun callback(
@@ -11,7 +8,6 @@ internal object uniffiRustFutureContinuationCallbackImpl: UniffiRustFutureContin
     ) {
         // Removing the handle means each continuation is resumed once, with pollResult passed on
         // unchanged.
-        val continuation: Continuation<Byte> = uniffiContinuationHandleMap.remove(data)
-        continuation.resumeWith(Result.success(pollResult))
+        uniffiContinuationHandleMap.remove(data).resumeWith(Result.success(pollResult))
     }
 }
