@@ -50,7 +50,7 @@ open class ByteStreamWriter: Disposable, AutoCloseable, ByteStreamWriterInterfac
         }
     }
 
-    open override fun destroy() {
+    override fun destroy() {
         // Only allow a single call to this method.
         if (this.wasDestroyed.compareAndSet(false, true)) {
             // This decrement always matches the initial count of 1 given at creation time.

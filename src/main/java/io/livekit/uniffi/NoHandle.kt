@@ -5,4 +5,4 @@ package io.livekit.uniffi
  *
  * @suppress
  * */
-object NoHandle// Magic number for the Rust proxy to call using the same mechanism as every other method,
+object NoHandle

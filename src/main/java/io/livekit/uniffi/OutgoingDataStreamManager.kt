@@ -119,7 +119,7 @@ public class OutgoingDataStreamManager : Disposable, AutoCloseable, OutgoingData
 
     
     @Throws( DataStreamException::class)
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     suspend override fun sendBytes(data: kotlin.ByteArray, options: StreamByteOptions)
         : ByteStreamInfo {
         // callWithHandle returns once the future has been created, so the counter is released
@@ -144,7 +144,7 @@ DataStreamException.ErrorHandler,
 
     
     @Throws( DataStreamException::class)
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     suspend override fun sendFile(path: kotlin.String, options: StreamByteOptions)
         : ByteStreamInfo {
         return uniffiRustCallAsync(
@@ -166,7 +166,7 @@ DataStreamException.ErrorHandler,
 
     
     @Throws( DataStreamException::class)
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     suspend override fun sendText(text: kotlin.String, options: StreamTextOptions)
         : TextStreamInfo {
         return uniffiRustCallAsync(
@@ -188,7 +188,7 @@ DataStreamException.ErrorHandler,
 
     
     @Throws( DataStreamException::class)
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     suspend override fun streamBytes(options: StreamByteOptions)
         : ByteStreamWriter {
         // The future resolves to a u64, which is lifted into a writer object, so the u64 variants
@@ -212,7 +212,7 @@ DataStreamException.ErrorHandler,
 
     
     @Throws( DataStreamException::class)
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     suspend override fun streamText(options: StreamTextOptions)
         : TextStreamWriter {
         return uniffiRustCallAsync(

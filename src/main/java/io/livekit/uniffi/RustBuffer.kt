@@ -4,13 +4,6 @@ import com.sun.jna.Pointer
 import com.sun.jna.Structure
 import com.sun.jna.ptr.*
 import java.nio.ByteOrder
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackFrameEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSchemaEncoding
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDataTrackSubscribeError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferDecryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferEncryptionProvider
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPublishError
-import uniffi.livekit_datatrack.RustBuffer as RustBufferPushFrameErrorReason
 
 /**
  * @suppress

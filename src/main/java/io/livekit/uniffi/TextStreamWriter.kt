@@ -156,7 +156,6 @@ open class TextStreamWriter : Disposable, AutoCloseable, TextStreamWriterInterfa
         )
     }
 
-    @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `info`(): TextStreamInfo =
             FfiConverterTypeTextStreamInfo.lift(
     callWithHandle {
